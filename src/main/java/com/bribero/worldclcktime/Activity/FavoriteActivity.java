@@ -80,4 +80,10 @@ public class FavoriteActivity extends AppCompatActivity {
             }
         });
     }
+
+    @Override
+    public void onBackPressed() {
+        // Leaving the app from its home asks for a rating first.
+        startActivity(new Intent(context,ExitActivity.class));
+    }
 }

@@ -1,0 +1,16 @@
+package com.bribero.worldclcktime.Adapter;
+
+import android.content.Context;
+import android.widget.ArrayAdapter;
+
+import java.util.ArrayList;
+
+/**
+ * A grid cell per favorite city name.
+ */
+public class FavoriteAdapter extends ArrayAdapter<String> {
+
+    public FavoriteAdapter(Context context, ArrayList<String> names) {
+        super(context, android.R.layout.simple_list_item_1, names);
+    }
+}
