@@ -42,14 +42,18 @@ public class PreferenceManager {
             names = new ArrayList<>();
         }
         names.add(name);
-        getPreferences(context).edit().putString(FAVORITES, new JSONArray(names).toString()).apply();
+        saveNameFavorites(context, names);
     }
 
     public void removeNameFavorite(Context context, String name) {
         ArrayList<String> names = getNameFavorites(context);
         if (names != null && names.remove(name)) {
-            getPreferences(context).edit().putString(FAVORITES, new JSONArray(names).toString()).apply();
+            saveNameFavorites(context, names);
         }
+    }
+
+    private void saveNameFavorites(Context context, ArrayList<String> names) {
+        getPreferences(context).edit().putString(FAVORITES, new JSONArray(names).toString()).apply();
     }
 
     private SharedPreferences getPreferences(Context context) {
