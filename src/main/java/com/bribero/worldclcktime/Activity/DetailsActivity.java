@@ -58,6 +58,7 @@ public class DetailsActivity extends AppCompatActivity {
     TextView sunricetime,sunsettime;
     PreferenceManager preferenceManager;
     FavModel favModel;
+    Handler someHandler;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -210,7 +211,7 @@ public class DetailsActivity extends AppCompatActivity {
      * unknown zone ID falls back to GMT. Example output: "03:07 PM" and "Monday, 05 March".
      */
     public void setTime(final String timezone) {
-        final Handler someHandler = new Handler(getMainLooper());
+        someHandler = new Handler(getMainLooper());
         // Refreshes the time and date labels once a second
         someHandler.postDelayed(new Runnable() {
             @Override
@@ -317,5 +318,12 @@ public class DetailsActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Stops the once-a-second refresh that setTime started.
+        someHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

@@ -61,6 +61,8 @@ public class FavoriteActivity extends AppCompatActivity {
             adapter = new FavoriteAdapter(context,cityyName);
             gridView.setAdapter(adapter);
             adapter.notifyDataSetChanged();
+        } else {
+            gridView.setAdapter(null);
         }
     }
 

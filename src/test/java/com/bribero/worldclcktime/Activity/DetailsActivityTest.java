@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -76,6 +77,16 @@ public class DetailsActivityTest {
         LinearLayout.LayoutParams tab = (LinearLayout.LayoutParams) details.findViewById(R.id.tab_time).getLayoutParams();
         assertEquals(List.of(922 * screen.widthPixels / 1080, 721 * screen.heightPixels / 1920, 20 * screen.heightPixels / 1920),
                 List.of(tab.width, tab.height, tab.topMargin));
+    }
+
+    @Test
+    public void theClockStopsTickingOnceTheScreenIsClosed() {
+        ActivityController<DetailsActivity> controller = Robolectric.buildActivity(DetailsActivity.class,
+                detailsIntent("United States", "Los Angeles")).setup();
+        controller.pause().stop().destroy();
+        controller.get().tv_time.setText("");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("", controller.get().tv_time.getText().toString());
     }
 
     @Test

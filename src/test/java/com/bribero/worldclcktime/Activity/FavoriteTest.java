@@ -36,9 +36,12 @@ public class FavoriteTest {
         assertEquals(1, home.get().gridView.getAdapter().getCount());
         assertEquals("Osaka", home.get().gridView.getAdapter().getItem(0));
 
+        home.pause().stop();
         details.fav.performClick();
         assertEquals(R.drawable.favorite_unfill, shadowOf(details.fav.getDrawable()).getCreatedFromResId());
         assertEquals(List.of(), new PreferenceManager().getNameFavorites(details));
+        home.restart().resume();
+        assertNull(home.get().gridView.getAdapter());
     }
 
     @Test
