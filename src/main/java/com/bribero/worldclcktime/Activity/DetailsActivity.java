@@ -47,7 +47,7 @@ import org.json.JSONObject;
  * "countryname" and "cityname" extras.
  */
 public class DetailsActivity extends AppCompatActivity {
-    TextView countryName, cityName, tv_time, tv_date,ccode,pincode,phonecode,currency,cname;
+    TextView countryName, cityName, tv_time, tv_date,ccode,pincode,phonecode,currency,currencyName;
     Context context;
     AnalogClock clock;
     ArrayList<cityModel> cityMainlist = new ArrayList<cityModel>();
@@ -55,10 +55,10 @@ public class DetailsActivity extends AppCompatActivity {
     ImageView mapimage,fav;
     WebView webview;
     Double dublat, dublong;
-    TextView sunricetime,sunsettime;
+    TextView sunrisetime,sunsettime;
     PreferenceManager preferenceManager;
     FavModel favModel;
-    Handler someHandler;
+    Handler clockHandler;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -83,12 +83,12 @@ public class DetailsActivity extends AppCompatActivity {
         pincode = findViewById(R.id.pincode);
         phonecode = findViewById(R.id.phoneCode);
         currency = findViewById(R.id.currency);
-        cname = findViewById(R.id.canme);
+        currencyName = findViewById(R.id.canme);
         mapimage = findViewById(R.id.mapimage);
         webview = findViewById(R.id.webview);
-        sunricetime = findViewById(R.id.sunricetime);
+        sunrisetime = findViewById(R.id.sunricetime);
         sunsettime = findViewById(R.id.sunsettime);
-        clock = (AnalogClock) findViewById(R.id.clock);
+        clock = findViewById(R.id.clock);
         fav = findViewById(R.id.fav);
         webview.getSettings().setJavaScriptEnabled(true);
 
@@ -192,12 +192,12 @@ public class DetailsActivity extends AppCompatActivity {
     /**
      * A null favorites list counts as "not a favorite". Matching is exact and case-sensitive.
      */
-    public boolean checkFavoriteItem(String checkProduct) {
+    public boolean checkFavoriteItem(String city) {
         boolean check = false;
         List<String> favorites = preferenceManager.getNameFavorites(context);
         if (favorites != null) {
             for (String nameFav: favorites) {
-                if (nameFav.equals(checkProduct)) {
+                if (nameFav.equals(city)) {
                     check = true;
                     break;
                 }
@@ -211,9 +211,9 @@ public class DetailsActivity extends AppCompatActivity {
      * unknown zone ID falls back to GMT. Example output: "03:07 PM" and "Monday, 05 March".
      */
     public void setTime(final String timezone) {
-        someHandler = new Handler(getMainLooper());
+        clockHandler = new Handler(getMainLooper());
         // Refreshes the time and date labels once a second
-        someHandler.postDelayed(new Runnable() {
+        clockHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 SimpleDateFormat sdf = new SimpleDateFormat("hh:mm aaa", Locale.ENGLISH);
@@ -223,7 +223,7 @@ public class DetailsActivity extends AppCompatActivity {
                 sdf2.setTimeZone(TimeZone.getTimeZone(timezone));
                 tv_time.setText(sdf.format(new Date()));
                 tv_date.setText(sdf2.format(new Date()));
-                someHandler.postDelayed(this, 1000);
+                clockHandler.postDelayed(this, 1000);
 
             }
         }, 10);
@@ -247,11 +247,11 @@ public class DetailsActivity extends AppCompatActivity {
                 return;
             }
             String pin = addresses.get(0).getPostalCode();
-            String countyrccode = addresses.get(0).getCountryCode();
+            String countryCode = addresses.get(0).getCountryCode();
             pincode.setText("PIN Code : "+pin);
-            ccode.setText("Country Code : "+countyrccode);
+            ccode.setText("Country Code : "+countryCode);
             phonecode.setText("Phone Code : ");
-            Locale loc = new Locale("en",countyrccode);
+            Locale loc = new Locale("en",countryCode);
         } catch (IOException e) {
             e.printStackTrace();
 
@@ -264,19 +264,19 @@ public class DetailsActivity extends AppCompatActivity {
      * "currency". A missing key throws JSONException and ends the scan.
      */
     public void setEconomyData() {
-        String mysdjosn = ClockUtils.getJsonFromAssets(context, "country.json");
+        String countryJson = ClockUtils.getJsonFromAssets(context, "country.json");
         try {
-            JSONArray jsONArray = new JSONArray(mysdjosn);
-            if (!jsONArray.equals(null)) {
-                for (int i = 0; i < jsONArray.length(); i++) {
-                    JSONObject jsonObject = jsONArray.getJSONObject(i);
+            JSONArray jsonArray = new JSONArray(countryJson);
+            if (!jsonArray.equals(null)) {
+                for (int i = 0; i < jsonArray.length(); i++) {
+                    JSONObject jsonObject = jsonArray.getJSONObject(i);
                     String name = jsonObject.getString("name");
                     jsonObject.getString("code");
                     if (name.equalsIgnoreCase(strcountry)){
-                        String currency_se = jsonObject.getString("currency_symbol");
-                        String currency_na = jsonObject.getString("currency");
-                        currency.setText(currency_se);
-                        cname.setText(currency_na);
+                        String currencySymbol = jsonObject.getString("currency_symbol");
+                        String currencyFullName = jsonObject.getString("currency");
+                        currency.setText(currencySymbol);
+                        currencyName.setText(currencyFullName);
                     }
                 }
             }
@@ -292,10 +292,10 @@ public class DetailsActivity extends AppCompatActivity {
         Glide.with(context).load(imageURL).into(mapimage);
     }
 
-    public void gotomap(double latitu,double longitu){
+    public void gotomap(double latitude,double longitude){
         // Locale.ENGLISH keeps a dot as the decimal separator whatever the device locale is. %f
         // prints six decimals, e.g. geo:51.507400,-0.127800.
-        String geoUri = String.format(Locale.ENGLISH,"geo:%f,%f", latitu, longitu);
+        String geoUri = String.format(Locale.ENGLISH,"geo:%f,%f", latitude, longitude);
         Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(geoUri));
         context.startActivity(intent);
     }
@@ -304,14 +304,14 @@ public class DetailsActivity extends AppCompatActivity {
      * The calendar is "now" in the city's own zone, so the times are for the city's current date,
      * not the device's.
      */
-    public void setSuntimes(String lati,String longt,String timezon){
-        Location location1 = new Location(lati, longt);
-        SunriseSunsetCalculator calculator = new SunriseSunsetCalculator(location1,timezon);
-        GregorianCalendar cele = new GregorianCalendar(TimeZone.getTimeZone(timezon));
-        String rise = calculator.getOfficialSunriseForDate(cele);
-        String set = calculator.getOfficialSunsetForDate(cele);
+    public void setSuntimes(String lati,String longt,String timezone){
+        Location location = new Location(lati, longt);
+        SunriseSunsetCalculator calculator = new SunriseSunsetCalculator(location,timezone);
+        GregorianCalendar calendar = new GregorianCalendar(TimeZone.getTimeZone(timezone));
+        String rise = calculator.getOfficialSunriseForDate(calendar);
+        String set = calculator.getOfficialSunsetForDate(calendar);
         Log.e("ttt","sunrise"+rise+"sunset"+set);
-        sunricetime.setText(rise);
+        sunrisetime.setText(rise);
         sunsettime.setText(set);
     }
 
@@ -323,7 +323,7 @@ public class DetailsActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         // Stops the once-a-second refresh that setTime started.
-        someHandler.removeCallbacksAndMessages(null);
+        clockHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 }

@@ -68,10 +68,10 @@ public class DetailsActivityTest {
 
         SunriseSunsetCalculator calculator = new SunriseSunsetCalculator(new Location("34.0522", "-118.2437"), "America/Los_Angeles");
         Calendar today = new GregorianCalendar(TimeZone.getTimeZone("America/Los_Angeles"));
-        assertEquals(calculator.getOfficialSunriseForDate(today), details.sunricetime.getText().toString());
+        assertEquals(calculator.getOfficialSunriseForDate(today), details.sunrisetime.getText().toString());
         assertEquals(calculator.getOfficialSunsetForDate(today), details.sunsettime.getText().toString());
         assertEquals("$", details.currency.getText().toString());
-        assertEquals("US Dollar", details.cname.getText().toString());
+        assertEquals("US Dollar", details.currencyName.getText().toString());
 
         DisplayMetrics screen = details.getResources().getDisplayMetrics();
         LinearLayout.LayoutParams tab = (LinearLayout.LayoutParams) details.findViewById(R.id.tab_time).getLayoutParams();
