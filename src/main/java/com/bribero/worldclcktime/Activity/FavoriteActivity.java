@@ -24,7 +24,7 @@ public class FavoriteActivity extends AppCompatActivity {
     GridView gridView;
     FavoriteAdapter adapter;
     PreferenceManager preferenceManager;
-    ArrayList<String> cityyName = new ArrayList<>();
+    ArrayList<String> cityName = new ArrayList<>();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -40,11 +40,11 @@ public class FavoriteActivity extends AppCompatActivity {
         context = FavoriteActivity.this;
         preferenceManager= new PreferenceManager();
         gridView = findViewById(R.id.grid);
-        cityyName = preferenceManager.getNameFavorites(context);
+        cityName = preferenceManager.getNameFavorites(context);
         ClockUtils.SetUILinear(FavoriteActivity.this,findViewById(R.id.tobbar),1080,178,0 );
         // A null or empty favorites list leaves the grid with no adapter.
-        if (cityyName!=null && cityyName.size()!=0){
-            adapter = new FavoriteAdapter(context,cityyName);
+        if (cityName!=null && cityName.size()!=0){
+            adapter = new FavoriteAdapter(context,cityName);
             gridView.setAdapter(adapter);
         }
     }
@@ -55,10 +55,9 @@ public class FavoriteActivity extends AppCompatActivity {
 
         // Favorites are reloaded on every resume, so changes made in DetailsActivity show when the
         // user comes back.
-        cityyName = new ArrayList<>();
-        cityyName = preferenceManager.getNameFavorites(context);
-        if (cityyName!=null && cityyName.size()!=0){
-            adapter = new FavoriteAdapter(context,cityyName);
+        cityName = preferenceManager.getNameFavorites(context);
+        if (cityName!=null && cityName.size()!=0){
+            adapter = new FavoriteAdapter(context,cityName);
             gridView.setAdapter(adapter);
             adapter.notifyDataSetChanged();
         } else {
