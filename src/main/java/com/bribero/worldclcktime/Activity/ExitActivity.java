@@ -32,9 +32,9 @@ public class ExitActivity extends AppCompatActivity {
 
         // Each size is scaled from the 1080x1920 design, multiplying before dividing so integer
         // division loses less. On 720x1280 the panel comes out 720x560, since 841*1280/1920 = 560.
-        RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(1080*width/1080, 841*height/1920);
+        RelativeLayout.LayoutParams panelParams = new RelativeLayout.LayoutParams(1080*width/1080, 841*height/1920);
 
-        mainlay.setLayoutParams(param);
+        mainlay.setLayoutParams(panelParams);
 
         ImageView cancel = findViewById(R.id.cancel);
         ImageView submit = findViewById(R.id.submit);
@@ -46,19 +46,19 @@ public class ExitActivity extends AppCompatActivity {
         ImageView terrible = findViewById(R.id.terrible);
 
         // Both buttons share this one params object. On 720x1280 they are 223x90.
-        RelativeLayout.LayoutParams param1 = new RelativeLayout.LayoutParams(335*width/1080, 135*height/1920);
-        param1.addRule(RelativeLayout.CENTER_IN_PARENT);
-        cancel.setLayoutParams(param1);
-        submit.setLayoutParams(param1);
+        RelativeLayout.LayoutParams buttonParams = new RelativeLayout.LayoutParams(335*width/1080, 135*height/1920);
+        buttonParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+        cancel.setLayoutParams(buttonParams);
+        submit.setLayoutParams(buttonParams);
 
 
         // All five faces share this params object. On 720x1280 each is 106x133.
-        LinearLayout.LayoutParams param2 = new LinearLayout.LayoutParams(160*width/1080, 200*height/1920);
-        bad.setLayoutParams(param2);
-        great.setLayoutParams(param2);
-        oky.setLayoutParams(param2);
-        good.setLayoutParams(param2);
-        terrible.setLayoutParams(param2);
+        LinearLayout.LayoutParams faceParams = new LinearLayout.LayoutParams(160*width/1080, 200*height/1920);
+        bad.setLayoutParams(faceParams);
+        great.setLayoutParams(faceParams);
+        oky.setLayoutParams(faceParams);
+        good.setLayoutParams(faceParams);
+        terrible.setLayoutParams(faceParams);
 
         // Each face handler highlights only itself and resets the other four. It then opens this
         // package's Play Store page and closes the prompt.
