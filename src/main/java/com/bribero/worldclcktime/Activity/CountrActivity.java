@@ -46,7 +46,7 @@ public class CountrActivity extends AppCompatActivity {
         context = CountrActivity.this;
         databaseAccess = DatabaseAccess.getInstance(context);
         databaseAccess.open();
-        citylist = databaseAccess.getCitylis();
+        citylist = databaseAccess.getCityList();
         // DetailsActivity reads ClockUtils.mainCityList, so this screen has to fill it before any
         // city is opened.
         ClockUtils.mainCityList = citylist;

@@ -44,7 +44,7 @@ public class DatabaseAccess {
     /**
      * One cityModel per row of the city table, in the table's order.
      */
-    public ArrayList<cityModel> getCitylis() {
+    public ArrayList<cityModel> getCityList() {
         ArrayList<cityModel> list = new ArrayList<>();
         Cursor cursor = database.rawQuery("SELECT country_name, city_name, timezone, latitude, longitude FROM city", null);
         while (cursor.moveToNext()) {

@@ -79,7 +79,7 @@ public class CountryCityTest {
     public void readsEveryRowOfTheCityTable() {
         DatabaseAccess databaseAccess = DatabaseAccess.getInstance(RuntimeEnvironment.getApplication());
         databaseAccess.open();
-        ArrayList<cityModel> cities = databaseAccess.getCitylis();
+        ArrayList<cityModel> cities = databaseAccess.getCityList();
         databaseAccess.close();
         assertEquals(15, cities.size());
         cityModel first = cities.get(0);
